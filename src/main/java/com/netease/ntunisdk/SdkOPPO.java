@@ -272,6 +272,7 @@ public class SdkOPPO extends SdkBase {
                 } catch (JSONException e) {
                     UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
                 }
+                saveClientLog(null, extraJson.toString());
                 handleLoginError(String.format("doGetTokenAndSsoid onFailure :resultMsg=%s,resultCode=%d", s, i), i);
             }
         });
