@@ -26,9 +26,10 @@ public class GameCenterSDK {
     public static final int NO_ANSWER = -1;
     private static GameCenterSDK sInstance;
     private final List<String> calls = new ArrayList<>();
-    private final Map<String, String> successes = new HashMap<>();
-    private final Map<String, Integer> failureCodes = new HashMap<>();
-    private final Map<String, String> failureMessages = new HashMap<>();
+    /**
+     * Per method: {resultMsg} for success, {resultMsg, resultCode} for failure.
+     */
+    private final Map<String, Object[]> answers = new HashMap<>();
     private boolean fromGameCenter;
 
     public static synchronized GameCenterSDK getInstance() {
@@ -65,14 +66,11 @@ public class GameCenterSDK {
     }
 
     public void setSuccess(String method, String resultMsg) {
-        failureCodes.remove(method);
-        successes.put(method, resultMsg);
+        answers.put(method, new Object[]{resultMsg});
     }
 
     public void setFailure(String method, String resultMsg, int resultCode) {
-        successes.remove(method);
-        failureMessages.put(method, resultMsg);
-        failureCodes.put(method, resultCode);
+        answers.put(method, new Object[]{resultMsg, resultCode});
     }
 
     private void record(String method, Object... args) {
@@ -81,12 +79,11 @@ public class GameCenterSDK {
 
     private void answer(ApiCallback callback, String method, Object... args) {
         record(method, args);
-        if (successes.containsKey(method)) {
-            callback.onSuccess(successes.get(method));
-        } else if (failureCodes.containsKey(method)) {
-            callback.onFailure(failureMessages.get(method), failureCodes.get(method));
+        Object[] answer = answers.getOrDefault(method, new Object[]{"doPay".equals(method) ? "unpaid" : "no answer", NO_ANSWER});
+        if (answer.length == 1) {
+            callback.onSuccess((String) answer[0]);
         } else {
-            callback.onFailure("doPay".equals(method) ? "unpaid" : "no answer", NO_ANSWER);
+            callback.onFailure((String) answer[0], (Integer) answer[1]);
         }
     }
 
