@@ -305,9 +305,9 @@ public class SdkOPPO extends SdkBase {
         UniSdkUtils.i(TAG, "begin checkOrder ... ");
         String orderId = order.getOrderId();
         UniSdkUtils.i(TAG, "orderId = " + orderId);
-        // Amount is in the smallest currency unit: count × price × 100, truncated by the int cast.
-        // For example, count 3 at price 6 gives 1800.
-        int productPrice = (int) (order.getCount() * order.getProductCurrentPrice() * 100);
+        // Amount is in the smallest currency unit: count × price × 100, rounded to the nearest unit
+        // so that a float price such as 0.53 gives 53. For example, count 3 at price 6 gives 1800.
+        int productPrice = Math.round(order.getCount() * order.getProductCurrentPrice() * 100);
         UniSdkUtils.i(TAG, "amount = " + productPrice);
         String productName = order.getProductName();
         UniSdkUtils.i(TAG, "productName = " + productName);
@@ -668,10 +668,15 @@ public class SdkOPPO extends SdkBase {
                     public void onSuccess(String resultMsg) {
                         UniSdkUtils.d(TAG, "doGetVerifiedInfo onSuccess, resultMsg:" + resultMsg);
                         // resultMsg is the user's age as a string. The reply carries result 1 for
-                        // under 18, 2 otherwise, and 0 on failure.
-                        int age = Integer.parseInt(resultMsg);
-                        UniSdkUtils.d(TAG, "age:" + age);
-                        int retCode = age < 18 ? 1 : 2;// 1-未成年 2-非未成年
+                        // under 18, 2 otherwise, and 0 on failure or when resultMsg is not an integer.
+                        int retCode = 0;
+                        try {
+                            int age = Integer.parseInt(resultMsg);
+                            UniSdkUtils.d(TAG, "age:" + age);
+                            retCode = age < 18 ? 1 : 2;// 1-未成年 2-非未成年
+                        } catch (NumberFormatException e) {
+                            UniSdkUtils.e(TAG, "doGetVerifiedInfo age is not an integer: " + resultMsg);
+                        }
                         try {
                             jsonObject.put("result", retCode);
                             jsonObject.put("respCode", 0);

@@ -162,7 +162,8 @@ public class SdkOPPOTest {
 
         sdk.setPropStr("CHANNEL_EXT_INFO", "{\"oppo\":\"s12\"}");
         center.setFailure("doPay", "cancel", 1004);
-        sdk.checkOrder(new OrderInfo("o2", "gold", 1, 6f, true));
+        sdk.checkOrder(new OrderInfo("o2", "gold", 1, 0.53f, true));
+        assertTrue(lastCall("doPay").contains("amount=53,"));
         assertTrue(lastCall("doPay").endsWith("attach=s12}]"));
         assertEquals(List.of("checkOrderDone 3", "checkOrderDone 2", "checkOrderDone 11"), events);
     }
@@ -231,6 +232,10 @@ public class SdkOPPOTest {
 
         sdk.extendFunc("{\"methodId\":\"showRealnameDialog\",\"channel\":\"oppo\"}");
         assertEquals(1, lastReply().getInt("result"));
+        center.setSuccess("doGetVerifiedInfo", "verified");
+        sdk.extendFunc("{\"methodId\":\"showRealnameDialog\",\"channel\":\"oppo\"}");
+        assertEquals(0, lastReply().getInt("result"));
+        assertEquals(0, lastReply().getInt("respCode"));
 
         center.setFailure("doGetVerifiedInfo", "down", 2);
         sdk.extendFunc("{\"methodId\":\"showRealnameDialog\",\"channel\":\"oppo\"}");
