@@ -548,7 +548,7 @@ public class SdkOPPO extends SdkBase {
         String channel = "";
         try {
             final JSONObject jsonObject = new JSONObject(jsonStr);
-            String methondId = jsonObject.optString("methodId");
+            String methodId = jsonObject.optString("methodId");
             channel = jsonObject.optString("channel");
             // A request for another channel returns with no reply. A request without "channel" is
             // handled, but unknown methods and exceptions then go unanswered.
@@ -557,8 +557,8 @@ public class SdkOPPO extends SdkBase {
                     return;
                 }
             }
-            UniSdkUtils.d(TAG, "extendFunc:" + methondId);
-            if ("doGetVerifiedInfo".equals(methondId)) {// 获取实名信息
+            UniSdkUtils.d(TAG, "extendFunc:" + methodId);
+            if ("doGetVerifiedInfo".equals(methodId)) {// 获取实名信息
                 UniSdkUtils.i(TAG, "call doGetVerifiedInfo");
                 GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
                     @Override
@@ -591,9 +591,9 @@ public class SdkOPPO extends SdkBase {
                         }
                     }
                 });
-            } else if ("launchGameCenter".equals(methondId)) {
+            } else if ("launchGameCenter".equals(methodId)) {
                 GameCenterSDK.getInstance().launchGameCenter(myCtx);
-            } else if ("doGetForumUrl".equals(methondId)) {
+            } else if ("doGetForumUrl".equals(methodId)) {
                 GameCenterSDK.getInstance().doGetForumUrl(new ApiCallback() {
                     @Override
                     public void onSuccess(String resultMsg) {
@@ -624,7 +624,7 @@ public class SdkOPPO extends SdkBase {
                         }
                     }
                 });
-            } else if ("doGetUserInfo".equals(methondId)) {
+            } else if ("doGetUserInfo".equals(methodId)) {
                 String token = getPropStr("SESSION");
                 String ssoid = getPropStr("UIN");
                 UniSdkUtils.i(TAG, "doGetUserInfo token = " + (TextUtils.isEmpty(token) ? "" : "***"));
@@ -662,7 +662,7 @@ public class SdkOPPO extends SdkBase {
                         }
                     }
                 });
-            } else if ("showRealnameDialog".equals(methondId)) {
+            } else if ("showRealnameDialog".equals(methodId)) {
                 GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
                     @Override
                     public void onSuccess(String resultMsg) {
@@ -703,7 +703,7 @@ public class SdkOPPO extends SdkBase {
                         }
                     }
                 });
-            } else if ("oppoInit".equals(methondId)) {
+            } else if ("oppoInit".equals(methodId)) {
                 // Repeats init's channel setup on demand, but without the main-process check and
                 // without the children monitor. It always replies respCode 0 once
                 // GameCenterSDK.init returns.
@@ -733,7 +733,7 @@ public class SdkOPPO extends SdkBase {
                 jsonObject.put("respCode", 0);
                 jsonObject.put("respMsg", "success");
                 extendFuncCall(jsonObject.toString());
-            } else if ("channelFaceDetect".equals(methondId)) {
+            } else if ("channelFaceDetect".equals(methodId)) {
                 final String bizRule = jsonObject.optString("bizRule");
                 final String bizRuleDesc = jsonObject.optString("bizRuleDesc");
                 GameCenterSDK.getInstance().checkFaceScanSupport(new ApiCallback() {
@@ -763,7 +763,7 @@ public class SdkOPPO extends SdkBase {
                         HTTPQueue.getInstance("UniSDK").addItem(getOppoQueueItem(bizRule, bizRuleDesc, jsonObject));
                     }
                 });
-            } else if ("checkChannelFaceDetectSupport".equals(methondId)) {
+            } else if ("checkChannelFaceDetectSupport".equals(methodId)) {
                 GameCenterSDK.getInstance().checkFaceScanSupport(new ApiCallback() {
                     @Override
                     public void onFailure(String resultMsg, int resultCode) {
