@@ -307,8 +307,8 @@ public class SdkOPPO extends SdkBase {
         UniSdkUtils.i(TAG, "orderId = " + orderId);
         // Amount is in the smallest currency unit: count × price × 100, rounded to the nearest unit
         // so that a float price such as 0.53 gives 53. For example, count 3 at price 6 gives 1800.
-        int productPrice = Math.round(order.getCount() * order.getProductCurrentPrice() * 100);
-        UniSdkUtils.i(TAG, "amount = " + productPrice);
+        int amount = Math.round(order.getCount() * order.getProductCurrentPrice() * 100);
+        UniSdkUtils.i(TAG, "amount = " + amount);
         String productName = order.getProductName();
         UniSdkUtils.i(TAG, "productName = " + productName);
         String callbackUrl = getPropStr("PAY_CB_URL");
@@ -334,7 +334,7 @@ public class SdkOPPO extends SdkBase {
             }
         }
         UniSdkUtils.i(TAG, "checkOrder realmId: " + realmId);
-        PayInfo payInfo = new PayInfo(orderId, "", productPrice);
+        PayInfo payInfo = new PayInfo(orderId, "", amount);
         payInfo.setProductName(productName);
         payInfo.setProductDesc(productName);
         payInfo.setCallbackUrl(callbackUrl);
@@ -402,13 +402,13 @@ public class SdkOPPO extends SdkBase {
         int roleLevel = getPropInt("USERINFO_GRADE", 0);
         String realmId = getUserInfo("USERINFO_HOSTID");
         String realmName = getUserInfo("USERINFO_HOSTNAME");
-        String sessionID = getPropStr("USERINFO_CHAPTER", "default");
+        String chapter = getPropStr("USERINFO_CHAPTER", "default");
         String extJson = getPropStr("USERINFO_EXT");
         UniSdkUtils.i(TAG, "roleId:" + roleId);
         UniSdkUtils.i(TAG, "roleName:" + roleName);
         UniSdkUtils.i(TAG, "realmId:" + realmId);
         UniSdkUtils.i(TAG, "realmName:" + realmName);
-        UniSdkUtils.i(TAG, "chapter:" + sessionID);
+        UniSdkUtils.i(TAG, "chapter:" + chapter);
         UniSdkUtils.i(TAG, "extJson:" + extJson);
         // Nothing is reported when role id, role name, realm id or realm name is empty. Level and
         // chapter have defaults and cannot block the report.
@@ -433,7 +433,7 @@ public class SdkOPPO extends SdkBase {
         } catch (Exception e) {
             UniSdkUtils.e(TAG, e.getMessage());
         }
-        GameCenterSDK.getInstance().doReportUserGameInfoData(new ReportUserGameInfoParam(roleId, roleName, roleLevel, realmId, realmName, sessionID, appExtraInfo), new ApiCallback() {
+        GameCenterSDK.getInstance().doReportUserGameInfoData(new ReportUserGameInfoParam(roleId, roleName, roleLevel, realmId, realmName, chapter, appExtraInfo), new ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 UniSdkUtils.i(TAG, "doReportUserGameInfoData onSuccess");
@@ -450,7 +450,7 @@ public class SdkOPPO extends SdkBase {
             extraJson.putOpt("func", "GameCenterSDK.getInstance().doReportUserGameInfoData");
             // A second param object is built only for the log text; the report above uses its own
             // instance.
-            extraJson.putOpt("raw_msg", new ReportUserGameInfoParam(roleId, roleName, roleLevel, realmId, realmName, sessionID, appExtraInfo).toString());
+            extraJson.putOpt("raw_msg", new ReportUserGameInfoParam(roleId, roleName, roleLevel, realmId, realmName, chapter, appExtraInfo).toString());
         } catch (JSONException e) {
             UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
         }
