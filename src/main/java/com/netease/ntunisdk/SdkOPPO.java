@@ -923,14 +923,12 @@ public class SdkOPPO extends SdkBase {
      * null when UNISDK_JF_GAS3_URL is unset.
      */
     private HTTPQueue.QueueItem getOppoQueueItem(String bizRule, String bizRuleDesc, JSONObject jsonObject) {
-        String JF_GAS3_URL = SdkMgr.getInst().getPropStr("UNISDK_JF_GAS3_URL");
+        String jfGas3Url = SdkMgr.getInst().getPropStr("UNISDK_JF_GAS3_URL");
         String queryChannelTicketURL = "";
-        String uid_kid_url = "";
-        if (!TextUtils.isEmpty(JF_GAS3_URL)) {
+        if (!TextUtils.isEmpty(jfGas3Url)) {
             // Exactly one slash separates the base and the path segment, whether or not the base
             // already ends with one.
-            uid_kid_url = JF_GAS3_URL + (JF_GAS3_URL.endsWith("/") ? "query_channel_ticket" : "/" + "query_channel_ticket");
-            queryChannelTicketURL = uid_kid_url;
+            queryChannelTicketURL = jfGas3Url + (jfGas3Url.endsWith("/") ? "query_channel_ticket" : "/query_channel_ticket");
         } else {
             UniSdkUtils.e(TAG, "jfGas3Url is null!");
             return null;
@@ -974,7 +972,7 @@ public class SdkOPPO extends SdkBase {
                 } else {
                     // The headers are still attached if signing throws, possibly as an empty map.
                     // Without JF_LOG_KEY no headers are set at all.
-                    String signSrc = getSignSrc(queueItem.method, uid_kid_url, requestBodyObj.toString());
+                    String signSrc = getSignSrc(queueItem.method, queryChannelTicketURL, requestBodyObj.toString());
                     String clientSign = Crypto.hmacSHA256Signature(clientKey, signSrc);
                     extraHeader.put("X-Client-Sign", clientSign);
                 }
