@@ -116,8 +116,8 @@ public class SdkOPPO extends SdkBase {
         SdkMgr.getInst().setPropStr("NT_ERROR_CODE", "");
         GameCenterSDK.getInstance().doLogin(myCtx, new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
-                UniSdkUtils.i(TAG, "login onSuccess : " + "resultMsg=" + s);
+            public void onSuccess(String resultMsg) {
+                UniSdkUtils.i(TAG, "login onSuccess : " + "resultMsg=" + resultMsg);
                 setFloatBtnVisible(true);
 
                 JSONObject extraJson = new JSONObject();
@@ -135,28 +135,28 @@ public class SdkOPPO extends SdkBase {
             }
 
             @Override
-            public void onFailure(String s, int i) {// resultCode 1004 表示取消
+            public void onFailure(String resultMsg, int resultCode) {// resultCode 1004 表示取消
                 JSONObject extraJson = new JSONObject();
                 try {
                     extraJson.putOpt("func", "LoginCallback.onFailure");
                     extraJson.putOpt("step", "loginDone");
                     // This log mapping mirrors handleLoginError: 1004 or 30001004 gives 1, 1010
                     // gives 6, and anything else gives 10.
-                    if(i==CHANNEL_PAY_CANCEL||i==30001004){
+                    if(resultCode==CHANNEL_PAY_CANCEL||resultCode==30001004){
                         extraJson.putOpt("unisdk_code", 1);
-                    }else if (i == 1010) {
+                    }else if (resultCode == 1010) {
                         extraJson.putOpt("unisdk_code", 6);
                     } else {
                         extraJson.putOpt("unisdk_code", 10);
                     }
-                    extraJson.putOpt("raw_code", i);
-                    extraJson.putOpt("raw_msg", s);
+                    extraJson.putOpt("raw_code", resultCode);
+                    extraJson.putOpt("raw_msg", resultMsg);
                 } catch (JSONException e) {
                     UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
                 }
                 saveClientLog(null, extraJson.toString());
 
-                handleLoginError(String.format("login onFailure :resultMsg=%s,resultCode=%d", s, i), i);
+                handleLoginError(String.format("login onFailure :resultMsg=%s,resultCode=%d", resultMsg, resultCode), resultCode);
             }
         });
         // The start entry is written after doLogin returns. A callback that fires synchronously is
@@ -178,10 +178,10 @@ public class SdkOPPO extends SdkBase {
     private void getTokenAndSsoid() {
         GameCenterSDK.getInstance().doGetTokenAndSsoid(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String resultMsg) {
                 UniSdkUtils.i(TAG, "doGetTokenAndSsoid onSuccess :");
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(resultMsg);
                     String token = jsonObject.getString("token");
                     String ssoid = jsonObject.getString("ssoid");
                     UniSdkUtils.i(TAG, "token = " + (TextUtils.isEmpty(token) ? "" : "***"));
@@ -205,13 +205,13 @@ public class SdkOPPO extends SdkBase {
                     // to realNameVerified.
                     GameCenterSDK.getInstance().doGetUserInfo(new ReqUserInfoParam(token, ssoid), new ApiCallback() {
                         @Override
-                        public void onSuccess(String s) {
-                            UniSdkUtils.i(TAG, "doGetUserInfo onSuccess , " + s);
+                        public void onSuccess(String resultMsg) {
+                            UniSdkUtils.i(TAG, "doGetUserInfo onSuccess , " + resultMsg);
 
                             // Parse errors are swallowed here. optString yields "" for a missing
                             // key, so ADV_CHANNEL and ADV_AID may be empty strings.
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(resultMsg);
                                 adv_channel = jsonObject.optString("channel");
                                 adv_aid = jsonObject.optString("adId");
                                 setPropStr("ADV_CHANNEL", adv_channel);
@@ -238,14 +238,14 @@ public class SdkOPPO extends SdkBase {
                         }
 
                         @Override
-                        public void onFailure(String s, int i) {
-                            UniSdkUtils.i(TAG, "doGetUserInfo onFailure , " + s + ", resultCode = " + i);
+                        public void onFailure(String resultMsg, int resultCode) {
+                            UniSdkUtils.i(TAG, "doGetUserInfo onFailure , " + resultMsg + ", resultCode = " + resultCode);
 
                             JSONObject extraJson = new JSONObject();
                             try {
                                 extraJson.putOpt("func", "doGetUserInfo.onFailure");
                                 extraJson.putOpt("step", "getUserInfo");
-                                extraJson.putOpt("msg", "doGetUserInfo onFailure , " + s + ", resultCode = " + i);
+                                extraJson.putOpt("msg", "doGetUserInfo onFailure , " + resultMsg + ", resultCode = " + resultCode);
                             } catch (JSONException e) {
                                 UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
                             }
@@ -263,17 +263,17 @@ public class SdkOPPO extends SdkBase {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String resultMsg, int resultCode) {
                 JSONObject extraJson = new JSONObject();
                 try {
                     extraJson.putOpt("func", "doGetTokenAndSsoid.onFailure");
                     extraJson.putOpt("step", "getTokenAndSsoid");
-                    extraJson.putOpt("msg", "doGetTokenAndSsoid onFailure , " + s + ", resultCode = " + i);
+                    extraJson.putOpt("msg", "doGetTokenAndSsoid onFailure , " + resultMsg + ", resultCode = " + resultCode);
                 } catch (JSONException e) {
                     UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
                 }
                 saveClientLog(null, extraJson.toString());
-                handleLoginError(String.format("doGetTokenAndSsoid onFailure :resultMsg=%s,resultCode=%d", s, i), i);
+                handleLoginError(String.format("doGetTokenAndSsoid onFailure :resultMsg=%s,resultCode=%d", resultMsg, resultCode), resultCode);
             }
         });
     }
@@ -282,18 +282,18 @@ public class SdkOPPO extends SdkBase {
      * Common failure exit for login. resetCommonProp runs before loginDone so the game never sees
      * a stale UIN or SESSION.
      */
-    private void handleLoginError(String s, int i) {
-        UniSdkUtils.e(TAG, s);
+    private void handleLoginError(String message, int resultCode) {
+        UniSdkUtils.e(TAG, message);
         resetCommonProp();
         // The same two codes count as a cancel in the onFailure log mapping in login(). Keep the
         // two places in step.
-        if (i == CHANNEL_PAY_CANCEL||i==30001004) {
+        if (resultCode == CHANNEL_PAY_CANCEL||resultCode==30001004) {
             SdkMgr.getInst().setPropStr("NT_ERROR_CODE", "1");
             loginDone(1);
         } else{
             // Other failure codes leave NT_ERROR_CODE as the empty string that login() set at its
             // start.
-            if (i == 1010) {
+            if (resultCode == 1010) {
                 SdkMgr.getInst().setPropStr("NT_ERROR_CODE", "6");
             }
             loginDone(10);
@@ -435,12 +435,12 @@ public class SdkOPPO extends SdkBase {
         }
         GameCenterSDK.getInstance().doReportUserGameInfoData(new ReportUserGameInfoParam(roleId, roleName, roleLevel, realmId, realmName, chapter, appExtraInfo), new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String resultMsg) {
                 UniSdkUtils.i(TAG, "doReportUserGameInfoData onSuccess");
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String resultMsg, int resultCode) {
                 UniSdkUtils.e(TAG, "doReportUserGameInfoData onFailure");
             }
         });
@@ -632,12 +632,12 @@ public class SdkOPPO extends SdkBase {
 
                 GameCenterSDK.getInstance().doGetUserInfo(new ReqUserInfoParam(token, ssoid), new ApiCallback() {
                     @Override
-                    public void onSuccess(String s) {
-                        UniSdkUtils.i(TAG, "doGetUserInfo onSuccess , " + s);
+                    public void onSuccess(String resultMsg) {
+                        UniSdkUtils.i(TAG, "doGetUserInfo onSuccess , " + resultMsg);
 
                         try {
                             jsonObject.put("callback", "onSuccess");
-                            jsonObject.put("resultMsg", s);
+                            jsonObject.put("resultMsg", resultMsg);
                             jsonObject.put("respCode", 0);
                             jsonObject.put("respMsg", "success");
                             extendFuncCall(jsonObject.toString());
@@ -647,13 +647,13 @@ public class SdkOPPO extends SdkBase {
                     }
 
                     @Override
-                    public void onFailure(String s, int i) {
-                        UniSdkUtils.i(TAG, "doGetUserInfo onFailure , " + s + ", resultCode = " + i);
+                    public void onFailure(String resultMsg, int resultCode) {
+                        UniSdkUtils.i(TAG, "doGetUserInfo onFailure , " + resultMsg + ", resultCode = " + resultCode);
 
                         try {
                             jsonObject.put("callback", "onFailure");
-                            jsonObject.put("resultMsg", s);
-                            jsonObject.put("resultCode", i);
+                            jsonObject.put("resultMsg", resultMsg);
+                            jsonObject.put("resultCode", resultCode);
                             jsonObject.put("respCode", 10000);
                             jsonObject.put("respMsg", "failed");
                             extendFuncCall(jsonObject.toString());
