@@ -990,10 +990,10 @@ public class SdkOPPO extends SdkBase {
                 UniSdkUtils.i(TAG, "queryChannelTicket onResponse...");
                 UniSdkUtils.i(TAG, "response json: " + response);
                 try {
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    int code = jsonObject1.optInt("code");
-                    String status = jsonObject1.optString("status");
-                    JSONObject data = jsonObject1.optJSONObject("data");
+                    JSONObject responseJson = new JSONObject(response);
+                    int code = responseJson.optInt("code");
+                    String status = responseJson.optString("status");
+                    JSONObject data = responseJson.optJSONObject("data");
                     // The scan starts only for code 200 with a "data" object; a missing "ticket"
                     // is passed as "". A response that is not JSON sends no reply to the game.
                     if (code == 200 && data != null) {
@@ -1018,10 +1018,10 @@ public class SdkOPPO extends SdkBase {
                             public void onSuccess(String resultMsg) {
                                 UniSdkUtils.i(TAG, "doFaceScan onSuccess...");
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(resultMsg);
+                                    JSONObject scanResult = new JSONObject(resultMsg);
                                     // Kept until the next payment, where getJfPaylMap passes it on
                                     // once and clears it.
-                                    sessionTicket = jsonObject1.optString("sessionTicket");
+                                    sessionTicket = scanResult.optString("sessionTicket");
 
                                     jsonObject.put("result", true);
                                     jsonObject.put("resultMsg", resultMsg);
