@@ -117,7 +117,7 @@ public class SdkOPPO extends SdkBase {
         GameCenterSDK.getInstance().doLogin(myCtx, new ApiCallback() {
             @Override
             public void onSuccess(String resultMsg) {
-                UniSdkUtils.i(TAG, "login onSuccess : " + "resultMsg=" + resultMsg);
+                UniSdkUtils.i(TAG, "login onSuccess : resultMsg=" + resultMsg);
                 setFloatBtnVisible(true);
 
                 JSONObject extraJson = new JSONObject();
@@ -345,7 +345,7 @@ public class SdkOPPO extends SdkBase {
         GameCenterSDK.getInstance().doPay(myCtx, payInfo, new ApiCallback() {
             @Override
             public void onSuccess(String resultMsg) {
-                UniSdkUtils.i(TAG, "doPay onSuccess ," + "resultMsg=" + resultMsg);
+                UniSdkUtils.i(TAG, "doPay onSuccess ,resultMsg=" + resultMsg);
                 order.setOrderStatus(2);
                 JSONObject extraJson = new JSONObject();
                 try {
