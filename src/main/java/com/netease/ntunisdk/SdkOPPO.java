@@ -217,10 +217,10 @@ public class SdkOPPO extends SdkBase {
                                 setPropStr("ADV_CHANNEL", adv_channel);
                                 setPropStr("ADV_AID", adv_aid);
 
-                                JSONObject extra_json = new JSONObject();
-                                extra_json.put("adv_channel", adv_channel);
-                                extra_json.put("adid", adv_aid);
-                                setJFSauth("extra_data", extra_json.toString(), false);
+                                JSONObject authJson = new JSONObject();
+                                authJson.put("adv_channel", adv_channel);
+                                authJson.put("adid", adv_aid);
+                                setJFSauth("extra_data", authJson.toString(), false);
                             } catch (Exception e) {
                                 UniSdkUtils.e(TAG, e.getMessage());
                             }
@@ -843,14 +843,14 @@ public class SdkOPPO extends SdkBase {
                     // realname_type 1, while "30" gives retCode 2 and realname_type 0.
                     retCode = age < 18 ? 1 : 2;// 1-未成年 2-非未成年
                     UniSdkUtils.d(TAG, "age:" + age);
-                    JSONObject extra_json = new JSONObject();
+                    JSONObject authJson = new JSONObject();
                     try {
-                        extra_json.put("realname_type", retCode == 1 ? 1 : 0);
-                        extra_json.put("age", age);
+                        authJson.put("realname_type", retCode == 1 ? 1 : 0);
+                        authJson.put("age", age);
                     } catch (Exception e) {
                         UniSdkUtils.e(TAG, e.getMessage());
                     }
-                    setJFSauth("realname", extra_json.toString(), false);
+                    setJFSauth("realname", authJson.toString(), false);
                 } catch (Exception e) {
                     UniSdkUtils.e(TAG, "doGetVerifiedInfo exception:" + e.toString());
                 }
@@ -890,15 +890,15 @@ public class SdkOPPO extends SdkBase {
                 }
                 saveClientLog(null, extraJson.toString());
 
-                JSONObject extra_json = new JSONObject();
+                JSONObject authJson = new JSONObject();
                 try {
                     // On query failure realname_type is 2, a value the success path never
                     // produces, so the two cases stay distinguishable.
-                    extra_json.put("realname_type", 2);
+                    authJson.put("realname_type", 2);
                 } catch (Exception e) {
                     UniSdkUtils.e(TAG, e.getMessage());
                 }
-                setJFSauth("realname", extra_json.toString(), false);
+                setJFSauth("realname", authJson.toString(), false);
 
                 setPropInt("REAL_NAME_VERIFIED", 0);
                 JSONObject jsonObject = new JSONObject();
