@@ -96,14 +96,14 @@ public class SdkOPPO extends SdkBase {
             boolean isFromGameCenter = GameCenterSDK.isFromGameCenter((Activity) myCtx, ((Activity) myCtx).getIntent());
             UniSdkUtils.i(TAG, "isFromGameCenter : " + isFromGameCenter);
             setPropInt("isFromGameCenter", isFromGameCenter ? 1 : 0);
-            JSONObject extraJson1 = new JSONObject();
+            JSONObject initDoneJson = new JSONObject();
             try {
-                extraJson1.putOpt("step", "onInitDone");
-                extraJson1.putOpt("func", "init");
+                initDoneJson.putOpt("step", "onInitDone");
+                initDoneJson.putOpt("func", "init");
             } catch (JSONException e) {
                 UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
             }
-            saveClientLog(null, extraJson1.toString());
+            saveClientLog(null, initDoneJson.toString());
         }
         listener.finishInit(0);
     }
@@ -722,14 +722,14 @@ public class SdkOPPO extends SdkBase {
                 boolean isFromGameCenter = GameCenterSDK.isFromGameCenter((Activity) myCtx, ((Activity) myCtx).getIntent());
                 UniSdkUtils.i(TAG, "isFromGameCenter : " + isFromGameCenter);
                 setPropInt("isFromGameCenter", isFromGameCenter ? 1 : 0);
-                JSONObject extraJson1 = new JSONObject();
+                JSONObject initDoneJson = new JSONObject();
                 try {
-                    extraJson1.putOpt("step", "onInitDone");
-                    extraJson1.putOpt("func", "extendFunc");
+                    initDoneJson.putOpt("step", "onInitDone");
+                    initDoneJson.putOpt("func", "extendFunc");
                 } catch (JSONException e) {
                     UniSdkUtils.d(TAG, "extraJson:" + e.getMessage());
                 }
-                saveClientLog(null, extraJson1.toString());
+                saveClientLog(null, initDoneJson.toString());
                 jsonObject.put("respCode", 0);
                 jsonObject.put("respMsg", "success");
                 extendFuncCall(jsonObject.toString());
