@@ -1083,7 +1083,7 @@ public class SdkOPPO extends SdkBase {
     }
 
     @Override
-    public void extendFunc(String s, Object... objects) {
+    public void extendFunc(String methodId, Object... objects) {
         // Touch forwarding for the children monitor, active only when OPPO_CHILDRENMONITOR is "1".
         // Anything other than exactly one MotionEvent argument is ignored.
         if ("1".equals(getPropStr("OPPO_CHILDRENMONITOR"))) {

@@ -60,7 +60,7 @@ public abstract class SdkBase {
 
     public abstract void extendFunc(String jsonStr);
 
-    public abstract void extendFunc(String s, Object... objects);
+    public abstract void extendFunc(String methodId, Object... objects);
 
     public abstract Map<String, String> getJfPaylMap(OrderInfo order);
 
